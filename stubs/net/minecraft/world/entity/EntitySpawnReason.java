@@ -1,0 +1,4 @@
+package net.minecraft.world.entity;
+
+/** Stand-in for Minecraft's EntitySpawnReason. */
+public enum EntitySpawnReason { BREEDING }

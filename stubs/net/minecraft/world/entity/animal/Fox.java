@@ -1,0 +1,31 @@
+package net.minecraft.world.entity.animal;
+
+import java.util.*;
+
+import net.minecraft.server.level.*;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.goal.BreedGoal;
+import net.minecraft.world.level.Level;
+
+/** Stand-in for Minecraft's Fox; the players it trusts are kept in its saved data. */
+public class Fox extends Animal {
+    public Fox(EntityType<? extends Fox> type, Level level) { super(type, level); }
+    private void addTrustedUUID(UUID uuid) { data.putUUID("Trusted" + uuid, uuid); }
+    public boolean trusts(UUID uuid) { return data.hasUUID("Trusted" + uuid); }
+    public BreedGoal breedGoal() { return new FoxBreedGoal(1.0); }
+
+    class FoxBreedGoal extends BreedGoal {
+        FoxBreedGoal(double speedModifier) { super(Fox.this, speedModifier); }
+
+        protected void breed() {
+            Fox baby = (Fox) animal.getBreedOffspring((ServerLevel) level, partner);
+            for (ServerPlayer cause : new HashSet<>(Arrays.asList(animal.getLoveCause(), partner.getLoveCause()))) {
+                if (cause != null) {
+                    baby.addTrustedUUID(cause.getUUID());
+                }
+            }
+            baby.setAge(-24000);
+            ((ServerLevel) level).addFreshEntityWithPassengers(baby);
+        }
+    }
+}
