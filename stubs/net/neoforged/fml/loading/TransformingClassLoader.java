@@ -56,7 +56,7 @@ public class TransformingClassLoader extends ClassLoader {
     }
 
     public static class Service extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
-        final Map<String, Object> properties = new HashMap<>();
+        final Map<IPropertyKey, Object> properties = new HashMap<>();
 
         private record Key(String name) implements IPropertyKey {}
 
@@ -86,8 +86,8 @@ public class TransformingClassLoader extends ClassLoader {
 
         public IPropertyKey resolveKey(String name) { return new Key(name); }
         public <T> T getProperty(IPropertyKey key) { return getProperty(key, null); }
-        public void setProperty(IPropertyKey key, Object value) { properties.put(key.toString(), value); }
-        public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key.toString(), defaultValue); }
+        public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
+        public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
         public String getPropertyString(IPropertyKey key, String defaultValue) { return getProperty(key, defaultValue); }
     }
 }

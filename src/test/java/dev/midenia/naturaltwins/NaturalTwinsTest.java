@@ -27,8 +27,7 @@ class NaturalTwinsTest {
 
     /** Starts on this config and breeds a pair fed by Steve, or by this player feeding the partner. */
     private List<Entity> breed(String config, EntityType<?> type, ServerPlayer partnerFeeder) throws Exception {
-        Files.createDirectories(dir.resolve("config"));
-        Files.writeString(dir.resolve("config/naturaltwins-common.toml"), config);
+        Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("naturaltwins-common.toml"), config);
         level = new ServerLevel(new MinecraftServer(dir));
         Start.start(dir);
         return Start.breed(level, type, partnerFeeder == null ? steve : null, partnerFeeder);
@@ -57,7 +56,8 @@ class NaturalTwinsTest {
 
     @Test
     void foxSiblingsTrustThePlayerWhoFedEitherParent() throws Exception {
-        assertTrue(((Fox) breed(TWINS, FOX, steve).get(0)).trusts(steve.getUUID()));
+        List<Entity> babies = breed(TWINS, FOX, steve);
+        assertTrue(babies.size() == 2 && ((Fox) babies.get(0)).trusts(steve.getUUID()));
     }
 
     @Test
@@ -69,9 +69,8 @@ class NaturalTwinsTest {
     @Test
     void kindsExcludedByConfigOrDatapackTagHaveNoSiblings() throws Exception {
         assertEquals(1, breed(TWINS + "excludedEntities = [\"pig\"]", PIG, null).size());
-        Path tag = dir.resolve("world/datapacks/pack/data/naturaltwins/tags/entity_type/no_twins.json");
-        Files.createDirectories(tag.getParent());
-        Files.writeString(tag, "{\"values\": [\"pig\"]}");
+        Path tags = Files.createDirectories(dir.resolve("world/datapacks/pack/data/naturaltwins/tags/entity_type"));
+        Files.writeString(tags.resolve("no_twins.json"), "{\"values\": [\"pig\"]}");
         assertEquals(1, breed(TWINS, PIG, null).size());
     }
 

@@ -2,7 +2,7 @@ package net.minecraft.world.entity.animal;
 
 import java.util.*;
 
-import net.minecraft.server.level.*;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.goal.BreedGoal;
 import net.minecraft.world.level.Level;
@@ -19,9 +19,9 @@ public class Fox extends Animal {
 
         protected void breed() {
             Fox baby = (Fox) animal.getBreedOffspring((ServerLevel) level, partner);
-            for (ServerPlayer cause : new HashSet<>(Arrays.asList(animal.getLoveCause(), partner.getLoveCause()))) {
-                if (cause != null) {
-                    baby.addTrustedUUID(cause.getUUID());
+            for (Animal parent : List.of(animal, partner)) {
+                if (parent.getLoveCause() != null) {
+                    baby.addTrustedUUID(parent.getLoveCause().getUUID());
                 }
             }
             baby.setAge(-24000);
