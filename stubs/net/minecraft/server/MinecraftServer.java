@@ -9,7 +9,7 @@ import com.google.gson.*;
 
 import net.minecraft.resources.ResourceLocation;
 
-/** Stand-in for Minecraft's server, the one running: its advancements, and its data as the game reads it. */
+/** Stand-in for Minecraft's server, the one running, with its data as the game reads it. */
 public class MinecraftServer {
     static Path gameDir;
     final ServerAdvancementManager advancements = new ServerAdvancementManager();

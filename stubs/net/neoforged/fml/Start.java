@@ -1,6 +1,5 @@
 package net.neoforged.fml;
 
-import java.io.IOException;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -38,11 +37,11 @@ public final class Start {
         container.getConfigs().forEach(ModConfig::unload);
     }
 
-    public static ModContainer start(Path gameDir) throws IOException {
+    public static ModContainer start(Path gameDir) throws Exception {
         ModContainer container = new ModContainer(NaturalTwins.MODID, BusBuilder.builder().build());
         new NaturalTwins(container.getEventBus(), container);
         for (ModConfig config : container.getConfigs()) {
-            config.load(gameDir.resolve("config"));
+            config.load(gameDir.resolve("config"), false);
         }
         return container;
     }

@@ -17,13 +17,13 @@ public record ModConfig(ModConfigSpec spec, IEventBus bus, String fileName) {
     public ModConfigSpec getSpec() { return spec; }
     public void unload() { bus.post(new ModConfigEvent.Unloading(this)); }
 
-    public void load(Path configDir) throws IOException {
+    public void load(Path configDir, boolean reload) throws IOException {
         Files.createDirectories(configDir);
-        try (CommentedFileConfig file = CommentedFileConfig.builder(configDir.resolve(fileName), TomlFormat.instance()).sync().preserveInsertionOrder().build()) {
+        try (CommentedFileConfig file = CommentedFileConfig.builder(configDir.resolve(fileName), TomlFormat.instance()).sync().build()) {
             file.load();
             spec.acceptConfig(file);
             file.save();
         }
-        bus.post(new ModConfigEvent.Loading(this));
+        bus.post(reload ? new ModConfigEvent.Reloading(this) : new ModConfigEvent.Loading(this));
     }
 }

@@ -25,7 +25,7 @@ class NaturalTwinsTest {
     ServerLevel level;
     ServerPlayer steve = new ServerPlayer();
 
-    /** Starts on this config and breeds a pair fed by Steve, or by this player feeding the partner. */
+    /** Starts on this config and breeds a pair, Steve feeding the first or partnerFeeder the partner. */
     private List<Entity> breed(String config, EntityType<?> type, ServerPlayer partnerFeeder) throws Exception {
         Files.writeString(Files.createDirectories(dir.resolve("config")).resolve("naturaltwins-common.toml"), config);
         level = new ServerLevel(new MinecraftServer(dir));
@@ -40,7 +40,7 @@ class NaturalTwinsTest {
         ModContainer container = Start.start(dir);
         Config.twinChance = 0.9;
         container.getConfigs().get(0).unload();
-        new ModConfig(new ModConfigSpec.Builder().build(), container.getEventBus(), "other.toml").load(dir);
+        new ModConfig(new ModConfigSpec.Builder().build(), container.getEventBus(), "other.toml").load(dir, false);
         assertEquals(0.9, Config.twinChance);
     }
 
@@ -86,7 +86,7 @@ class NaturalTwinsTest {
     void thePlayerWhoFedAParentEarnsWhatTheBirthGives() throws Exception {
         ServerPlayer alex = new ServerPlayer();
         breed("tripletChance = 1.0\nidenticalChance = 1.0", COW, null);
-        breed(TWINS, COW, alex);
+        breed(TWINS + "villagerTwins = true", COW, alex);
         Start.breed(level, VILLAGER, null, null);
         assertEquals(List.of(3, 1), List.of(steve.getAdvancements().getDone().size(), alex.getAdvancements().getDone().size()));
     }

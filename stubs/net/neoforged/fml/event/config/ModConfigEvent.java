@@ -15,6 +15,10 @@ public class ModConfigEvent extends Event {
         public Loading(ModConfig config) { super(config); }
     }
 
+    public static class Reloading extends ModConfigEvent {
+        public Reloading(ModConfig config) { super(config); }
+    }
+
     public static class Unloading extends ModConfigEvent {
         public Unloading(ModConfig config) { super(config); }
     }
