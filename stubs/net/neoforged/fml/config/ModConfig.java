@@ -19,7 +19,7 @@ public record ModConfig(ModConfigSpec spec, IEventBus bus, String fileName) {
 
     public void load(Path configDir, boolean reload) throws IOException {
         Files.createDirectories(configDir);
-        try (CommentedFileConfig file = CommentedFileConfig.builder(configDir.resolve(fileName), TomlFormat.instance()).sync().build()) {
+        try (CommentedFileConfig file = CommentedFileConfig.builder(configDir.resolve(fileName), TomlFormat.instance()).sync().preserveInsertionOrder().build()) {
             file.load();
             spec.acceptConfig(file);
             file.save();
