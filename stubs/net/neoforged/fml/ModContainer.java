@@ -3,8 +3,7 @@ package net.neoforged.fml;
 import java.util.*;
 
 import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.config.ModConfig;
-import net.neoforged.neoforge.common.ModConfigSpec;
+import net.neoforged.fml.config.*;
 
 /** Stand-in for NeoForge's ModContainer. */
 public class ModContainer {
@@ -19,5 +18,5 @@ public class ModContainer {
 
     public IEventBus getEventBus() { return eventBus; }
     public List<ModConfig> getConfigs() { return configs; }
-    public void registerConfig(ModConfig.Type type, ModConfigSpec spec) { configs.add(new ModConfig(spec, eventBus, modId + "-common.toml")); }
+    public void registerConfig(ModConfig.Type type, IConfigSpec spec) { configs.add(new ModConfig(spec, eventBus, modId + "-common.toml")); }
 }

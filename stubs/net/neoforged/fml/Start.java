@@ -15,7 +15,7 @@ import net.minecraft.world.entity.npc.Villager;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.fml.config.ModConfig;
 
-/** The example start, in the host's place, with run/ as the game directory. Arguments: kind births [feeding player] */
+/** The example start, in the host's place, in run/. Arguments: kind births [feeding player] */
 public final class Start {
     public static void main(String[] args) throws Exception {
         EntityType<?> type = EntityType.byString(args[0]).orElse(null);

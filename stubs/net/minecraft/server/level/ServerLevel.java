@@ -6,7 +6,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for Minecraft's ServerLevel: its entities in spawn order, and a count of the particles sent. */
+/** Stand-in for Minecraft's ServerLevel: its entities, and a count of the particles sent. */
 public class ServerLevel extends Level {
     final MinecraftServer server;
     final List<Entity> entities = new ArrayList<>();

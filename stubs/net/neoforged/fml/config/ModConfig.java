@@ -8,13 +8,12 @@ import com.electronwill.nightconfig.toml.TomlFormat;
 
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.event.config.ModConfigEvent;
-import net.neoforged.neoforge.common.ModConfigSpec;
 
 /** Stand-in for NeoForge's ModConfig, with its config tracker's loading. */
-public record ModConfig(ModConfigSpec spec, IEventBus bus, String fileName) {
+public record ModConfig(IConfigSpec spec, IEventBus bus, String fileName) {
     public enum Type { COMMON }
 
-    public ModConfigSpec getSpec() { return spec; }
+    public IConfigSpec getSpec() { return spec; }
     public void unload() { bus.post(new ModConfigEvent.Unloading(this)); }
 
     public void load(Path configDir, boolean reload) throws IOException {

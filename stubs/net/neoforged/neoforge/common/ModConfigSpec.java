@@ -5,8 +5,10 @@ import java.util.function.*;
 
 import com.electronwill.nightconfig.core.CommentedConfig;
 
+import net.neoforged.fml.config.IConfigSpec;
+
 /** Stand-in for NeoForge's ModConfigSpec. */
-public class ModConfigSpec {
+public class ModConfigSpec implements IConfigSpec {
     final List<ConfigValue<?>> values = new ArrayList<>();
 
     public void acceptConfig(CommentedConfig config) {
