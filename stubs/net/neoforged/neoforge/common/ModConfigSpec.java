@@ -13,8 +13,7 @@ public class ModConfigSpec implements IConfigSpec {
 
     public void acceptConfig(CommentedConfig config) {
         for (ConfigValue<?> value : values) {
-            Object corrected = value.correct.apply(config.get(value.path));
-            config.set(value.path, value.value = corrected != null ? corrected : value.defaultValue);
+            config.set(value.path, value.value = value.correct.apply(config.get(value.path)));
             config.setComment(value.path, value.comment);
         }
     }
@@ -29,22 +28,22 @@ public class ModConfigSpec implements IConfigSpec {
         }
 
         public DoubleValue defineInRange(String path, double defaultValue, double min, double max) {
-            return define(new DoubleValue(), path, defaultValue,
-                    raw -> raw instanceof Number number && number.doubleValue() >= min && number.doubleValue() <= max ? number.doubleValue() : null);
+            return define(new DoubleValue(), path,
+                    raw -> raw instanceof Number number && number.doubleValue() >= min && number.doubleValue() <= max ? number.doubleValue() : defaultValue);
         }
 
         public BooleanValue define(String path, boolean defaultValue) {
-            return define(new BooleanValue(), path, defaultValue, raw -> raw instanceof Boolean ? raw : null);
+            return define(new BooleanValue(), path, raw -> raw instanceof Boolean ? raw : defaultValue);
         }
 
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String path, List<? extends T> defaultValue, Supplier<T> newElementSupplier,
                 Predicate<Object> elementValidator) {
-            return define(new ConfigValue<>(), path, defaultValue, raw -> raw instanceof List<?> list ? list.stream().filter(elementValidator).toList() : null);
+            return define(new ConfigValue<>(), path, raw -> raw instanceof List<?> list ? list.stream().filter(elementValidator).toList() : defaultValue);
         }
 
-        private <V extends ConfigValue<?>> V define(V value, String path, Object defaultValue, UnaryOperator<Object> correct) {
+        /** Correcting gives the value read, or the default where that is missing, of the wrong type or out of range. */
+        private <V extends ConfigValue<?>> V define(V value, String path, UnaryOperator<Object> correct) {
             value.path = path;
-            value.defaultValue = defaultValue;
             value.correct = correct;
             value.comment = comment;
             comment = "";
@@ -57,7 +56,6 @@ public class ModConfigSpec implements IConfigSpec {
 
     public static class ConfigValue<T> implements Supplier<T> {
         String path;
-        Object defaultValue;
         UnaryOperator<Object> correct;
         String comment;
         Object value;
