@@ -1,8 +1,8 @@
 package net.minecraft.tags;
 
-import net.minecraft.resources.ResourceLocation;
+import net.minecraft.resources.*;
 
 /** Stand-in for Minecraft's TagKey. */
-public record TagKey<T>(String registry, ResourceLocation location) {
-    public static <T> TagKey<T> create(String registry, ResourceLocation location) { return new TagKey<>(registry, location); }
+public record TagKey<T>(ResourceKey<?> registry, ResourceLocation location) {
+    public static <T> TagKey<T> create(ResourceKey<?> registry, ResourceLocation location) { return new TagKey<>(registry, location); }
 }

@@ -3,7 +3,7 @@ package net.minecraft.world.entity;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for Minecraft's AgeableMob: an age, and looks (a variant) rolled when it is made. */
+/** Stand-in for Minecraft's AgeableMob: an age, and looks rolled when it is made. */
 public class AgeableMob extends Entity {
     public AgeableMob(EntityType<? extends AgeableMob> type, Level level) {
         super(type, level);

@@ -5,7 +5,7 @@ import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for Minecraft's Entity: its kind and level, and its state as saved data; it keeps no place. */
+/** Stand-in for Minecraft's Entity: its state is its saved data; it keeps no place. */
 public abstract class Entity {
     protected final CompoundTag data = new CompoundTag();
     final EntityType<?> type;

@@ -17,7 +17,7 @@ import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 
-/** Stand-in for the loader's class loading and Mixin service: it runs the classes in folders through Mixin. */
+/** Stand-in for the loader's class loading and Mixin service. */
 public class TransformingClassLoader extends ClassLoader {
     IMixinTransformer transformer;
 

@@ -7,7 +7,7 @@ import com.electronwill.nightconfig.core.CommentedConfig;
 
 import net.neoforged.fml.config.IConfigSpec;
 
-/** Stand-in for NeoForge's ModConfigSpec. */
+/** Stand-in for NeoForge's ModConfigSpec: bad or missing values take their defaults. */
 public class ModConfigSpec implements IConfigSpec {
     final List<ConfigValue<?>> values = new ArrayList<>();
 
@@ -41,7 +41,6 @@ public class ModConfigSpec implements IConfigSpec {
             return define(new ConfigValue<>(), path, raw -> raw instanceof List<?> list ? list.stream().filter(elementValidator).toList() : defaultValue);
         }
 
-        /** Correcting gives the value read, or the default where that is missing, of the wrong type or out of range. */
         private <V extends ConfigValue<?>> V define(V value, String path, UnaryOperator<Object> correct) {
             value.path = path;
             value.correct = correct;

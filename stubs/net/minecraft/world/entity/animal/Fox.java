@@ -7,7 +7,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.ai.goal.BreedGoal;
 import net.minecraft.world.level.Level;
 
-/** Stand-in for Minecraft's Fox; the players it trusts are kept in its saved data. */
+/** Stand-in for Minecraft's Fox; whom it trusts is in its saved data. */
 public class Fox extends Animal {
     public Fox(EntityType<? extends Fox> type, Level level) { super(type, level); }
     private void addTrustedUUID(UUID uuid) { data.putUUID("Trusted" + uuid, uuid); }
